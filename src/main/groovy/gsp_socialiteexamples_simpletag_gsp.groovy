@@ -7,7 +7,7 @@ import org.codehaus.groovy.grails.web.pages.GroovyPage
 import org.codehaus.groovy.grails.web.taglib.GroovyPageTagBody
 import org.telvalor.socialite.SimpleTag
 
-class gsp_socialiteexamples_simpletag_gsp extends org.codehaus.groovy.grails.web.pages.GroovyPage {
+class gsp_socialiteexamples_simpletag_gsp extends GroovyPage {
 public String getGroovyPageFileName() { "/WEB-INF/grails-app/views/examples-simpletag.gsp" }
 public Object run() {
 def params = binding.params
